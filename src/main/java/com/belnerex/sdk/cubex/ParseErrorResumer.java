@@ -27,6 +27,6 @@ public final class ParseErrorResumer implements Function0 {
         AdErrorException error = new AdErrorException(AdErrorCode.INVALID_PARSING);
         // A continuation may be resumed only once, so call invoke or resume at most once per
         // instance.
-        this.continuation.resumeWith(Result.b(ResultKt.createFailure(error)));
+        this.continuation.resumeWith(ResultKt.createFailure(error));
     }
 }

@@ -95,8 +95,8 @@ class CubeXBanner @JvmOverloads constructor(context: Context,
 
     override fun clear() {
         cubeXBannerListener = null
-        renderType = null
         release()
+        renderType = null
 
         super.clear()
         _context = null

@@ -1,0 +1,3 @@
+package com.belnerex.sdk.cubex
+
+class AdErrorException(val code: AdErrorCode) : Exception(code.message)

@@ -1,0 +1,7 @@
+package com.belnerex.sdk.cubex.ad
+
+interface CubeXBannerListener {
+    fun onLoaded()
+    fun onLoadFailed(message: String)
+    fun onClick()
+}

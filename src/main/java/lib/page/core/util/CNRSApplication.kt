@@ -1,0 +1,6 @@
+package lib.page.core.util
+
+/** The apps that this core serves. */
+enum class CNRSApplication {
+    Readbit
+}
