@@ -27,7 +27,7 @@ object ComposeTagsHandler {
     private val TAG_D  = TagDef("<d>",   "</d>")
     /**
      * paramLen counts the param plus the closing '>', e.g. "#RRGGBB>" is 7 + 1 = 8 and "1.5>" is
-     * 4. The param is taken by this fixed length, not by scanning for '>'.
+     * 4. The param itself runs to the first '>', so shorter or longer values are read whole.
      */
     private val TAG_FG = TagDef("<fg:",  "</fg>", hasParam = true, paramLen = 8)
     private val TAG_BG = TagDef("<bg:",  "</bg>", hasParam = true, paramLen = 8)
@@ -208,11 +208,11 @@ object ComposeTagsHandler {
             val contentEnd: Int
 
             if (tag.hasParam) {
-                // <open + param + '>'>content</tag>, param 길이는 paramLen - 1로 고정
+                // <open + param + '>'>content</tag>, param은 첫 '>' 앞까지
                 val paramStart = ob + tag.open.length
                 // For example, in "<fg:#FF0000>red</fg>" paramStart is 4, contentEnd is 12 and
                 // param is "#FF0000".
-                contentEnd = paramStart + tag.paramLen
+                contentEnd = s.indexOf('>', paramStart) + 1
                 val param = s.substring(paramStart, contentEnd - 1)
                 style = buildParamStyle(tag, param)
             } else {

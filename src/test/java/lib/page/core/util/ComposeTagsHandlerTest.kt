@@ -57,12 +57,12 @@ class ComposeTagsHandlerTest {
     }
 
     @Test
-    fun paramIsCutAtItsFixedLength() {
-        // <fs:> takes four characters, the last meant to be '>', so "1.25>" leaves ">" in the text.
-        val result = ComposeTagsHandler.applyTags("<fs:2.0>a</fs><fs:1.25>b</fs>")
-        assertEquals("a>b", result.text)
-        assertEquals(setOf(Triple("a", 0, SpanStyle(fontSize = 2.0.em)), Triple(">b", 1, SpanStyle(fontSize = 1.2.em))),
-            result.styles())
+    fun paramRunsToItsClosingBracket() {
+        // Shorter and longer params than "#RRGGBB" and "N.N" keep their text; "#F00" is no colour parseColor reads.
+        val result = ComposeTagsHandler.applyTags("<fs:2>a</fs><fg:#F00>b</fg><fs:1.25>c</fs>")
+        assertEquals("abc", result.text)
+        assertEquals(setOf(Triple("a", 0, SpanStyle(fontSize = 2.em)), Triple("b", 1, SpanStyle(color = Color.Unspecified)),
+            Triple("c", 2, SpanStyle(fontSize = 1.25.em))), result.styles())
     }
 
     @Test
