@@ -1,18 +1,15 @@
 package com.belnerex.sdk.cubex;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
 public final class ParseErrorResumer implements Function0 {
-    final Continuation<BannerResponseData> continuation;
-    /**
-     * Unchecked cast. This class only resumes with a failure, so the success type is never read.
-     */
+    final Continuation<? super BannerResponseData> continuation;
+
     public  ParseErrorResumer(Continuation<? super BannerResponseData> continuation) {
-        this.continuation = (Continuation<BannerResponseData>) continuation;
+        this.continuation = continuation;
     }
 
     @Override
@@ -23,7 +20,6 @@ public final class ParseErrorResumer implements Function0 {
 
     // 파싱 오류로 실패한 결과를 전달한다
     public final void resume() {
-        Result.Companion companion = Result.Companion;
         AdErrorException error = new AdErrorException(AdErrorCode.INVALID_PARSING);
         // A continuation may be resumed only once, so call invoke or resume at most once per
         // instance.

@@ -30,7 +30,7 @@ fun renderNewsRow(
     ) {
         // Only the default palette swaps its title colour for a fixed one; any other palette uses
         // titleColor().
-        val textColor = if (colors == BriefingColors.defaultColors()) 0xFF3C0044.toLong().let { Color(it) }
+        val textColor = if (colors == BriefingColors.defaultColors()) Color(0xFF3C0044)
         else colors.titleColor()
         // weight(1f) gives the title the width left after the spacer and icon. Long titles wrap to
         // two lines and end in an ellipsis instead of pushing the icon out.

@@ -241,14 +241,14 @@ class CubeXNative @JvmOverloads constructor(
      */
     private fun setViewImage(parentView: View, id: Int, _url: String): ImageView? {
         val uri = Uri.parse(_url)
-        return parentView?.findViewById<ImageView>(id)?.let { imageView ->
+        return parentView.findViewById<ImageView>(id)?.let { imageView ->
             Glide.with(imageView.context).load(uri).into(imageView)
             imageView
         }
     }
 
     private fun setViewText(parentView: View, id: Int, _text: String): TextView? {
-        return parentView?.findViewById<TextView>(id)?.let { textView ->
+        return parentView.findViewById<TextView>(id)?.let { textView ->
             textView.text = _text
             textView
         }
