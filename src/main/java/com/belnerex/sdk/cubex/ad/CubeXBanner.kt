@@ -120,11 +120,11 @@ class CubeXBanner @JvmOverloads constructor(context: Context,
 
         // The id comes from the request params, so loads with the same size share one id and one
         // reload window.
-        val _uniqueId = getUniqueId(bannerRequestParams)
-        AdLogger.cx_print("tag id : $_uniqueId")
+        val uniqueId = getUniqueId(bannerRequestParams)
+        AdLogger.cx_print("tag id : $uniqueId")
 
         // A blocked reload only logs; no failure callback reaches the listener.
-        if(!ReloadGuard.canReload(_uniqueId)){
+        if(!ReloadGuard.canReload(uniqueId)){
             AdLogger.cx_print("[$TAG] load failed: Reload blocked for 3 seconds")
             return
         }
@@ -132,18 +132,18 @@ class CubeXBanner @JvmOverloads constructor(context: Context,
         /** 광고를 새롭게 호출해야하므로 기존에 가동중이던 Job 취소 */
         checkRestartLoadJob()
 
-        var adRequest = AdRequest(
+        val adRequest = AdRequest(
             entryId = getAdEntryId(),
-            uniqueId = _uniqueId,
+            uniqueId = uniqueId,
             data = bannerRequestParams,
             reqType = if(isInterstitial) 1 else 0 //전면형 여부
         )
 
         // Fetched on the calling thread before launch and handed to the load action.
         val requestId = getRequestId()
-        getLoadScope().launch(block = {
+        getLoadScope().launch {
             BannerLoadAction(requestId, this@CubeXBanner, adRequest)
-        })
+        }
     }
 
     fun setBannerListener(listener: CubeXBannerListener){

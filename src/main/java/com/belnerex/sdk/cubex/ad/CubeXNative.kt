@@ -209,7 +209,7 @@ class CubeXNative @JvmOverloads constructor(
         return failedBindViewTypes
     }
 
-    private fun setViewContainer(nativeView: View, _impUrl: List<String>){
+    private fun setViewContainer(nativeView: View, impUrls: List<String>){
         //노출 카운트 로직 설정
         val bannerViewObserver = ViewObserver()
         bannerViewObserver.setObserverScope {
@@ -223,10 +223,10 @@ class CubeXNative @JvmOverloads constructor(
                     // The observer is cleaned up before onDisplay, so this path reports one
                     // impression.
                     bannerViewObserver.cleanUp(nativeView)
-                    onDisplayHandler.invoke(_impUrl)
+                    onDisplayHandler.invoke(impUrls)
                 }else {
                     CoroutineScope(Dispatchers.Main).launch{
-                        ViewRetryAction(bannerViewObserver, nativeView, this@CubeXNative, _impUrl)
+                        ViewRetryAction(bannerViewObserver, nativeView, this@CubeXNative, impUrls)
                     }
                 }
             }
@@ -239,17 +239,17 @@ class CubeXNative @JvmOverloads constructor(
      * Returns null when the id is not found, which marks the type as failed. The image loads
      * asynchronously, so the view counts as bound before the image arrives.
      */
-    private fun setViewImage(parentView: View, id: Int, _url: String): ImageView? {
-        val uri = Uri.parse(_url)
+    private fun setViewImage(parentView: View, id: Int, url: String): ImageView? {
+        val uri = Uri.parse(url)
         return parentView.findViewById<ImageView>(id)?.let { imageView ->
             Glide.with(imageView.context).load(uri).into(imageView)
             imageView
         }
     }
 
-    private fun setViewText(parentView: View, id: Int, _text: String): TextView? {
+    private fun setViewText(parentView: View, id: Int, text: String): TextView? {
         return parentView.findViewById<TextView>(id)?.let { textView ->
-            textView.text = _text
+            textView.text = text
             textView
         }
     }
@@ -270,28 +270,28 @@ class CubeXNative @JvmOverloads constructor(
             return
         }
 
-        val _viewPartsSet = nativeViewParts.existSet
+        val viewPartsSet = nativeViewParts.existSet
 
         // A parameter is requested only when existSet holds a part of that type. For example, a
         // set with only ScriptPayload and ImagePayload sends titleParam and iconParam, and the
         // rest are null.
         val adSpec = NativeAdSpec(
-            titleParam = if(_viewPartsSet.find { it is ScriptPayload } != null)
+            titleParam = if(viewPartsSet.find { it is ScriptPayload } != null)
                 TitleTextParam() else null,
-            mediaParam  = if(_viewPartsSet.find { it is VideoPayload } != null)
+            mediaParam  = if(viewPartsSet.find { it is VideoPayload } != null)
                 MediaViewParam() else null,
-            iconParam = if(_viewPartsSet.find { it is ImagePayload } != null)
+            iconParam = if(viewPartsSet.find { it is ImagePayload } != null)
                 IconParam() else null,
-            subTextParam  = if(_viewPartsSet.find { it is TextPayload } != null)
+            subTextParam  = if(viewPartsSet.find { it is TextPayload } != null)
                 SubTitleParam() else null,
-            priceParam  = if(_viewPartsSet.find { it is NativePayload } != null)
+            priceParam  = if(viewPartsSet.find { it is NativePayload } != null)
                 PriceParam() else null,
-            actionBtnParam  = if(_viewPartsSet.find { it is SlotPayload } != null)
+            actionBtnParam  = if(viewPartsSet.find { it is SlotPayload } != null)
                 ActionButtonParam() else null,
         )
         // The id is derived from the spec, so the same set of parts shares one reload window.
-        val _uniqueId = getUniqueId(adSpec)
-        if (!ReloadGuard.canReload(_uniqueId)) {
+        val uniqueId = getUniqueId(adSpec)
+        if (!ReloadGuard.canReload(uniqueId)) {
             AdLogger.cx_print("[$TAG] load failed : Reload blocked for 3 seconds")
             // Unlike the banner, a blocked reload here is reported to the listener.
             onLoadFailedHandler("[$TAG] load failed : Reload blocked for 3 seconds")
@@ -303,15 +303,15 @@ class CubeXNative @JvmOverloads constructor(
 
         val adRequest = NativeRequest(
             entryId = getAdEntryId(),
-            uniqueId = _uniqueId,
+            uniqueId = uniqueId,
             data = adSpec
         )
 
         // Fetched on the calling thread before launch and handed to the load action.
         val requestId = getRequestId()
-        getLoadScope().launch (block = {
-            NativeLoadAction(requestId, this@CubeXNative, adRequest, _viewPartsSet)
-        })
+        getLoadScope().launch {
+            NativeLoadAction(requestId, this@CubeXNative, adRequest, viewPartsSet)
+        }
     }
 
     fun setNativeListener(listener: CubeXNativeListener){
