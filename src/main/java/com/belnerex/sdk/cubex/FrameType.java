@@ -16,8 +16,8 @@ public enum FrameType {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    private FrameType(int i) {
-        this.value = i;
+    private FrameType(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

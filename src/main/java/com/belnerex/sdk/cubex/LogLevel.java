@@ -20,8 +20,8 @@ public enum LogLevel {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String raw;
-    private LogLevel(String s) {
-        this.raw = s;
+    private LogLevel(String raw) {
+        this.raw = raw;
     }
 
     @NotNull
