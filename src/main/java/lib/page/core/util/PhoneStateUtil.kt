@@ -35,9 +35,9 @@ class PhoneStateUtil() {
     var telephonyCallback: TelephonyCallback? = null
     /**
      * Holds the last state seen, so an IDLE that follows OFFHOOK is reported as a hang-up. It
-     * starts at 0, the value of CALL_STATE_IDLE.
+     * starts at CALL_STATE_IDLE.
      */
-    var crrState = 0
+    var crrState = TelephonyManager.CALL_STATE_IDLE
 
     /**
      * The callback is created once and reused, so the same object can be registered and later
